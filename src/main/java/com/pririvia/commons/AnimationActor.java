@@ -11,7 +11,7 @@ public class AnimationActor extends Actor {
     float totalTime = 0;
     Boolean isAnimation = false;
     Boolean removeAfterAnimate = false;
-    Animation animation;
+    Animation<TextureRegion> animation;
 
     public AnimationActor(Animation animation, float width, float height) {
         setBounds(0, 0, width, height);

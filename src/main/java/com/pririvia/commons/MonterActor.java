@@ -34,7 +34,7 @@ public class MonterActor extends Actor{
 	ScreenPlay mScreenPlay;
 
 	
-	Animation mAnimation;
+	Animation<TextureRegion> mAnimation;
 	
 	public MonterActor(int id, float centerX, float centerY, ScreenPlay sp){
 		mScreenPlay = sp;

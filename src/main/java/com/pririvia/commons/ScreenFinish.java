@@ -254,7 +254,7 @@ public class ScreenFinish implements Screen {
 
 	@Override
 	public void dispose() {
-
+		F_Dispose();
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.pririvia.ladybugwars.MyGdxGame;
 
 /**
  * All actors are built once here and reused on every show and hide. Textures and the atlas are
- * freed only by F_Dispose, not by dispose().
+ * freed by F_Dispose, which dispose() calls when the game closes.
  */
 public class ScreenMenu implements Screen {
 
@@ -169,19 +169,19 @@ public class ScreenMenu implements Screen {
 		
 		// Frame time times frame count gives the loop length. For example, 0.1 s × 4 frames = 0.4
 		// s, caocao 0.2 s × 4 = 0.8 s, and buom 0.2 s × 2 = 0.4 s.
-		Animation abo = new Animation(0.1f, ta_menu.findRegion("bohung1"),ta_menu.findRegion("bohung2"),
+		Animation abo = new Animation<>(0.1f, ta_menu.findRegion("bohung1"),ta_menu.findRegion("bohung2"),
 										ta_menu.findRegion("bohung3"),ta_menu.findRegion("bohung4"));
 		abo.setPlayMode(Animation.PlayMode.LOOP);
 		
-		Animation acaocao = new Animation(0.2f, ta_menu.findRegion("caocao1"),ta_menu.findRegion("caocao2"),
+		Animation acaocao = new Animation<>(0.2f, ta_menu.findRegion("caocao1"),ta_menu.findRegion("caocao2"),
 										 ta_menu.findRegion("caocao3"),ta_menu.findRegion("caocao4"));
 		acaocao.setPlayMode(Animation.PlayMode.LOOP);
 		
-		Animation akien = new Animation(0.1f, ta_menu.findRegion("kien1"),ta_menu.findRegion("kien2"),
+		Animation akien = new Animation<>(0.1f, ta_menu.findRegion("kien1"),ta_menu.findRegion("kien2"),
 									ta_menu.findRegion("kien3"),ta_menu.findRegion("kien4"));
 		akien.setPlayMode(Animation.PlayMode.LOOP);
 		
-		Animation abuom = new Animation(0.2f, ta_menu.findRegion("buom1"),ta_menu.findRegion("buom2"));
+		Animation abuom = new Animation<>(0.2f, ta_menu.findRegion("buom1"),ta_menu.findRegion("buom2"));
 		abuom.setPlayMode(Animation.PlayMode.LOOP);
 		
 		aa_bo = new AnimationActor(abo, 101, 88);
@@ -460,6 +460,6 @@ public class ScreenMenu implements Screen {
 
 	@Override
 	public void dispose() {
-
+		F_Dispose();
 	}
 }

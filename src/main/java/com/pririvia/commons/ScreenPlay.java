@@ -258,7 +258,7 @@ public class ScreenPlay implements Screen
 			ls_textfly2 = new LabelStyle(bf_textfly2, Color.CYAN);
 		
 		//tao level up
-		Animation a_levelup = new Animation(0.1f,  new TextureRegion(t_levelup1) , new TextureRegion(t_levelup2));
+		Animation a_levelup = new Animation<>(0.1f,  new TextureRegion(t_levelup1) , new TextureRegion(t_levelup2));
 		a_levelup.setPlayMode(PlayMode.LOOP);
 		aa_levelup = new AnimationActor(a_levelup,566,144);
 		aa_levelup.setTouchable(Touchable.disabled);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -111,7 +112,7 @@ public class MyGdxGame extends Game {
                 {
                     if(mImageManager!=null && mImageManager.ta_touch!=null)
                     {
-                        Animation a_touch=new Animation(0.1f,mImageManager.ta_touch.getRegions());
+                        Animation a_touch=new Animation<>(0.1f,mImageManager.ta_touch.getRegions().toArray(TextureRegion.class));
                         a_touch.setPlayMode(Animation.PlayMode.NORMAL);
                         AnimationActor aa=new AnimationActor(a_touch,128,128);
                         aa.setTouchable(Touchable.disabled);
@@ -134,7 +135,7 @@ public class MyGdxGame extends Game {
                 {
                     if(mImageManager!=null && mImageManager.ta_touch!=null)
                     {
-                        Animation a_touch=new Animation(0.1f,mImageManager.ta_touch.getRegions());
+                        Animation a_touch=new Animation<>(0.1f,mImageManager.ta_touch.getRegions().toArray(TextureRegion.class));
                         a_touch.setPlayMode(Animation.PlayMode.NORMAL);
                         AnimationActor aa=new AnimationActor(a_touch,128,128);
                         aa.setTouchable(Touchable.disabled);
