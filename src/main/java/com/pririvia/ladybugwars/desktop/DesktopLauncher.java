@@ -82,11 +82,11 @@ public class DesktopLauncher implements MyGdxGame.Leaderboard {
 		}
 
 		@Override
-		public void getTextInput(final TextInputListener listener, final String title, final String text, final String hint, OnscreenKeyboardType type) {
+		public void getTextInput(final TextInputListener listener, final String title, final String text, String hint, OnscreenKeyboardType type) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final String answer = (String) JOptionPane.showInputDialog(null, hint, title, JOptionPane.PLAIN_MESSAGE, null, null, text);
+					final String answer = (String) JOptionPane.showInputDialog(null, title, title, JOptionPane.PLAIN_MESSAGE, null, null, text);
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
