@@ -427,7 +427,7 @@ public class ScreenMoreApp implements Screen {
 
 			Net.HttpRequest mHttpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 			mHttpRequest.setHeader("Content-Type", "application/xml;charset='UTF-8'");
-			mHttpRequest.setUrl("https://moreapp.example/hsmoreapp?os=android&type=xml&id=com.pririvia.ladybugwars.android");
+			mHttpRequest.setUrl(System.getProperty("moreapp.url", "https://moreapp.example/hsmoreapp?os=android&type=xml&id=com.pririvia.ladybugwars.android"));
 			
 			Gdx.net.sendHttpRequest (mHttpRequest, httpResponseListener);
 		}

@@ -287,7 +287,7 @@ public class ScreenRanking implements Screen {
 			// For a GET request libGDX sends the content below as the query string.
 			Net.HttpRequest mHttpRequest = new Net.HttpRequest ( Net.HttpMethods.GET ) ;
 			mHttpRequest.setHeader("Content-Type", "application/xml;charset='UTF-8'");
-			mHttpRequest.setUrl("http://www.gamestudio.example/mobile/webservices/mainservice.php");
+			mHttpRequest.setUrl(System.getProperty("ranking.url", "http://www.gamestudio.example/mobile/webservices/mainservice.php"));
 			HashMap<String, String> parameters = new HashMap<String, String>();
 			parameters.put("app", "YOUR_APP_ID");
 			parameters.put("action", "getranking");
