@@ -327,8 +327,41 @@ public class MyGdxGame extends Game {
 		}
 	}
 
+    /**
+     * Slides the next banner in along the bottom edge, over the current one, which is then removed.
+     * Ten seconds later the banner's own action calls this again, so removing the banners ends the
+     * turn.
+     */
     public void F_NextADS()
     {
+        int index=F_GetADSIndex();
+        t_adsNext=new Texture(Gdx.files.internal("images/ads/"+adsImageName[index]));
+        adsNext=new ADSImage(t_adsNext);
+        adsNext.index=index;
+        adsNext.F_AddClickListenner(mLeaderboard,adsPackageName[index]);
+        adsNext.setSize(cameraWidth,cameraWidth*t_adsNext.getHeight()/t_adsNext.getWidth());
+        adsNext.setPosition(cameraWidth,0);
+        mStage.addActor(adsNext);
+        adsNext.addAction(Actions.sequence(
+                Actions.moveTo(0,0,0.5f),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(adsCurrent!=null) adsCurrent.remove();
+                        if(t_adsCurrent!=null) t_adsCurrent.dispose();
+                        adsCurrent=adsNext;
+                        t_adsCurrent=t_adsNext;
+                        adsNext=null;
+                        t_adsNext=null;
+                    }
+                }),
+                Actions.delay(10),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        F_NextADS();
+                    }
+                })));
     }
 
     /**
