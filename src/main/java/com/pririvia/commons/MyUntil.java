@@ -45,7 +45,7 @@ public class MyUntil {
 			}
 			if(s<0){
 				c1=c1*-1;
-				if(x1==x2) {newXY[0]=x1;newXY[1]=x2-s;}
+				if(x1==x2) {newXY[0]=x1;newXY[1]=y2-c1;}
 				else{
 					if(x1>x2){
 						float a=x1-x2;
@@ -68,7 +68,7 @@ public class MyUntil {
 				}
 			}
 			else{
-				if(x1==x2) {newXY[0]=x1;newXY[1]=x2-s;}
+				if(x1==x2) {newXY[0]=x1;newXY[1]=y2+c1;}
 				else{
 					if(x1>x2){
 						float a=x1-x2;

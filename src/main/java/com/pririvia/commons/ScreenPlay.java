@@ -241,8 +241,6 @@ public class ScreenPlay implements Screen
 		l_heart.setZIndex(zIndex_text);
 		l_score.setZIndex(zIndex_text);
 		
-		if(l_best_score != null) l_best_score.setText(String.valueOf(mGame.mGameOption.getBestScore()));
-		if(l_heart != null)      l_heart.setText("x5");;
 		
 		//tao text fly
 		if(bf_textfly == null)
@@ -417,6 +415,7 @@ public class ScreenPlay implements Screen
 		//Animation play scene
 		mLevel = new Level();
 		a_monter = new Array<MonterActor>();
+		F_RemoveHole();
 		a_holes = new Array<HoleImage>();
 		
 		if(mGame.mGameOption.isAnimationLeftToRight)
@@ -425,6 +424,8 @@ public class ScreenPlay implements Screen
 			mGroup.setPosition(641,0);//run from right
 		
 		F_ShowScore(mLevel.getScore());
+		if(l_best_score != null) l_best_score.setText(String.valueOf(mGame.mGameOption.getBestScore()));
+		if(l_heart != null)      l_heart.setText("x5");;
 		F_InitHole(mLevel.map1);
 		// The first map needs no wait, so spawning is allowed as soon as play starts.
 		isInitHole = false;

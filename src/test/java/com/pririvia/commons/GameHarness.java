@@ -9,10 +9,13 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pririvia.ladybugwars.MyGdxGame;
 import com.pririvia.ladybugwars.desktop.DesktopLauncher;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -165,5 +168,14 @@ public class GameHarness {
 		key(Input.Keys.BACK);
 		waitFor("the menu", () -> game.getScreen() == game.screenMenu && game.screenMenu.mGroup.getX() == 0, 3);
 		sleep(600);
+	}
+
+	/** The texts of a group's labels, in order. */
+	public static List<String> texts(final Group g) {
+		return onRender(() -> {
+			List<String> t = new ArrayList<String>();
+			for (Actor a : g.getChildren()) if (a instanceof Label) t.add(((Label) a).getText().toString());
+			return t;
+		});
 	}
 }

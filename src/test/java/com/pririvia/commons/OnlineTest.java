@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -114,13 +113,6 @@ public class OnlineTest {
 		waitFor("the dialog to close", () -> !d.isShowing(), 5);
 	}
 
-	static List<String> texts(Group g) {
-		return onRender(() -> {
-			List<String> t = new ArrayList<String>();
-			for (Actor a : g.getChildren()) if (a instanceof Label) t.add(((Label) a).getText().toString());
-			return t;
-		});
-	}
 
 	static Table list(Group screenGroup) {
 		return onRender(() -> {
