@@ -75,21 +75,16 @@ public class PlayTest {
 			play.mLevel.heart = 1;
 			play.mLevel.ongSpawn = 1;
 		});
-		long end = System.currentTimeMillis() + 20000;
-		while (game.getScreen() == play && System.currentTimeMillis() < end) {
-			MonterActor bee = findMonster(true);
-			if (bee != null) tap(bee);
-			sleep(100);
-		}
+		tapUntil(true, () -> game.getScreen() != play);
 		waitFor("the finish buttons", () -> game.getScreen() == game.screenFinish && game.screenFinish.mGroup.getX() == 0
 				&& game.screenFinish.mib_back.getParent() != null, 4);
 	}
 
-	/** The player clears the field of everything but bees, which walk off by themselves. */
-	static void tapNonBees(BooleanSupplier until) {
+	/** The player taps bees, or everything but bees (which walk off by themselves), until done. */
+	static void tapUntil(boolean bees, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
-		while (!onRender(() -> until.getAsBoolean()) && System.currentTimeMillis() < end) {
-			MonterActor next = findMonster(false);
+		while (!onRender(() -> done.getAsBoolean()) && System.currentTimeMillis() < end) {
+			MonterActor next = findMonster(bees);
 			if (next != null) tap(next);
 			sleep(100);
 		}
@@ -149,7 +144,7 @@ public class PlayTest {
 		assertTrue(play.mLevel.isWaitToInitMap);
 		assertEquals(1, play.a_holes.size);
 
-		tapNonBees(() -> !play.mLevel.isWaitToInitMap);
+		tapUntil(false, () -> !play.mLevel.isWaitToInitMap);
 		assertFalse(play.mLevel.isWaitToInitMap);
 		assertEquals(2, play.a_holes.size);
 		assertEquals(446, play.a_holes.get(0).getCenterX(), 0.01f);
