@@ -109,7 +109,7 @@ public class HoleImage extends Image {
 	/**
 	 * Returns paths in random order without repeats until all are used, then refills without the
 	 * last one returned. With three paths ending on 2, the refill is {0,1}. With one path, every
-	 * call after the first returns null.
+	 * call returns it.
 	 */
 	public Array<MyPosition> F_GetPath() {
 		if (paths != null && paths.size > 0) {
@@ -117,7 +117,7 @@ public class HoleImage extends Image {
 				aPathIDS = new Array<Integer>();
 			if (aPathIDS.size == 0) {
 				for (int i = 0; i < paths.size; i++) {
-					if (oldID != i)
+					if (oldID != i || paths.size == 1)
 						aPathIDS.add(i);
 				}
 			}

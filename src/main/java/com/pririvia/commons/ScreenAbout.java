@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.pririvia.ladybugwars.MyGdxGame;
 
 /**
- * Actors and the texture are created fresh in each show and freed only after the slide-out started
- * in hide finishes.
+ * Actors and the texture are created fresh in each show and freed after the slide-out started in
+ * hide finishes, or at the next show if that comes first.
  */
 public class ScreenAbout implements Screen {
 	MyGdxGame mGame;
@@ -34,6 +34,7 @@ public class ScreenAbout implements Screen {
 	@Override
 	public void show() {
 		mGame.mGameOption.mScreenType=GameOption.ScreenType.About;
+		F_Dispose();
 		
 		mGroup=new Group();
 		
@@ -115,7 +116,7 @@ public class ScreenAbout implements Screen {
 
 	@Override
 	public void dispose() {
-
+		F_Dispose();
 	}
 
 }

@@ -337,6 +337,8 @@ public class ScreenMenu implements Screen {
 			mGroup.setPosition(641.0f, 0);
 		}
 		
+		// Drops a slide-out from hide that has not ended, so it cannot remove the group again.
+		mGroup.clearActions();
 		mGroup.addAction(Actions.moveTo(0, 0, 0.5f));
 		mGame.mStage.addActor(mGroup);
 	}

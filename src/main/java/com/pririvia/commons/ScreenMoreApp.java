@@ -51,6 +51,8 @@ public class ScreenMoreApp implements Screen {
 	public void show() {
 		// Recorded first so the rest of the game can tell that this screen is the one showing.
 		mGame.mGameOption.mScreenType = GameOption.ScreenType.MoreApp;
+		// Releases the last visit's group if its slide-out has not ended yet.
+		F_Dispose();
 		
 		mGroup = new Group();
 
@@ -118,7 +120,7 @@ public class ScreenMoreApp implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		F_Dispose();
 	}
 
 	public void F_Dispose()
@@ -200,6 +202,10 @@ public class ScreenMoreApp implements Screen {
 			Gdx.app.postRunnable(new Runnable() { 
 			    @Override
 			    public void run() { 
+					// A list that arrives after F_Dispose has no screen to show it on.
+					if (mGroup == null) {
+						return;
+					}
 					if (mGame.mGroupLoading != null) {
 						mGame.mGroupLoading.remove();
 					}
@@ -352,6 +358,11 @@ public class ScreenMoreApp implements Screen {
 								}
 							}.start();;
 						}
+						else
+						{
+							// An entry without a logo link is skipped so the later ones still get theirs.
+							F_DownloadLogo(i+1);
+						}
 					}
 				}
 			}
@@ -443,6 +454,10 @@ public class ScreenMoreApp implements Screen {
 			Gdx.app.postRunnable(new Runnable() { 
 			    @Override
 			    public void run() {
+					// A failure that arrives after F_Dispose has no screen to show it on.
+					if (mGroup == null) {
+						return;
+					}
 					// Every widget is created only if it is absent, so repeated failures reuse the
 					// same font, textures, button and label.
 					if (bf == null) {

@@ -55,6 +55,8 @@ public class ScreenRanking implements Screen {
 	public void show() {
 		// Records this screen as the current one in the shared game options.
 		mGame.mGameOption.mScreenType = GameOption.ScreenType.Ranking;
+		// Releases the last visit's group if its slide-out has not ended yet.
+		F_Dispose();
 		
 		mGroup = new Group();
 		
@@ -184,11 +186,12 @@ public class ScreenRanking implements Screen {
 
 	@Override
 	public void dispose() {
+		F_Dispose();
 	}
 	
 	/**
-	 * A null or empty list, or a font already disposed, falls through to the retry view instead of
-	 * drawing rows.
+	 * Runs on the render thread. A null or empty list, or a font already disposed, falls through to
+	 * the retry view instead of drawing rows.
 	 */
 	public void F_ShowRanking(Array<XmlReader.Element> array) {
 		if (mGame.mGroupLoading != null)
@@ -270,7 +273,7 @@ public class ScreenRanking implements Screen {
 			        			try {
 			        				Array<XmlReader.Element> array_ranking = eRanking.getChildrenByName("ROW");
 			        				if (array_ranking != null && array_ranking.size > 0)
-			        					F_ShowRanking(array_ranking);
+			        					Gdx.app.postRunnable(new Runnable() { public void run() { F_ShowRanking(array_ranking); } });
 			        				else
 			        					F_LoadFail();
 			        			} catch (Exception e) {	F_LoadFail(); }
@@ -313,8 +316,10 @@ public class ScreenRanking implements Screen {
 				
 				@Override
 				public void run() {
-					
-					// The font may have been disposed by F_Dispose or never loaded.
+					// A failure that arrives after F_Dispose has no screen to show it on.
+					if (mGroup == null)
+						return;
+					// The font may never have loaded.
 					if (bf == null)
 						bf = mGame.mAssetManager.LoadFont("fonts/UVNBanhMi.TTF", 35);
 					

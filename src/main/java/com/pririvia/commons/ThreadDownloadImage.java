@@ -33,14 +33,22 @@ public class ThreadDownloadImage extends Thread {
 			numBytes = download(bytes, url);
 			
 			// Zero means failure, an empty body or an oversize image. Failures call
-			// F_DownloadFinish with null on this thread, but success calls it on the render
-			// thread.
+			// F_DownloadFinish with null on this thread, but success, and a body that is no image
+			// (with null), call it on the render thread.
 			if (numBytes != 0) {
 				Gdx.app.postRunnable(new Runnable() {					
 					@Override
 					public void run() {
 						// Copy into a power-of-two sized pixmap; the region keeps the original size
-						Pixmap pixmap = new Pixmap(bytes, 0, numBytes);
+						Pixmap pixmap;
+						try {
+							pixmap = new Pixmap(bytes, 0, numBytes);
+						} catch (Exception e) {
+							bytes = null;
+							numBytes = 0;
+							F_DownloadFinish(null);
+							return;
+						}
 						int origWidth = pixmap.getWidth();
 						int origHeight = pixmap.getHeight();
 						// A 100x60 image becomes a 128x64 pixmap.
@@ -52,7 +60,9 @@ public class ThreadDownloadImage extends Thread {
 						bytes = null;
 						numBytes = 0;
 						
-						TextureRegion tr_avatar = new TextureRegion(new Texture(potPixmap), 0, 0, origWidth, origHeight);
+						Texture texture = new Texture(potPixmap);
+						potPixmap.dispose();
+						TextureRegion tr_avatar = new TextureRegion(texture, 0, 0, origWidth, origHeight);
 						F_DownloadFinish(tr_avatar);
 					}
 				});

@@ -119,7 +119,7 @@ public class MyGdxGame extends Game {
                         // Screen Y grows downward and stage Y grows upward, so Y is flipped after
                         // scaling. With a 1920-pixel-high window, scaleY is 0.5 and a touch at 100
                         // lands at 960 - 50 = 910. The scale values are computed from the window
-                        // size in create.
+                        // size in create and resize.
                         aa.setCenterX(screenX*scaleX); aa.setCenterY((cameraHeight-screenY*scaleY));
                         aa.F_SetRemoveAfterAnimate(true);
                         aa.F_StartAnimation();
@@ -264,6 +264,8 @@ public class MyGdxGame extends Game {
             // Passing true centres the camera on the 640x960 world, which StretchViewport
             // stretches to fill the window.
             mStage.getViewport().update(width, height, true);
+            scaleX = MyGdxGame.cameraWidth / width;
+            scaleY = MyGdxGame.cameraHeight / height;
     }
 
     @Override
@@ -273,6 +275,7 @@ public class MyGdxGame extends Game {
 		super.dispose();
 		if(screenPlay!=null){screenPlay.dispose(); screenPlay=null;}
         if(screenAbout!=null){screenAbout.dispose(); screenAbout=null;}
+        if(screenRanking!=null){screenRanking.dispose(); screenRanking=null;}
         if(screenFinish!=null){screenFinish.dispose(); screenFinish=null;}
         if(screenMoreApp!=null){screenMoreApp.dispose(); screenMoreApp=null;}
 		if(screenMenu!=null){screenMenu.dispose(); screenMenu=null;}

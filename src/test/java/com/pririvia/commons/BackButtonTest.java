@@ -24,6 +24,12 @@ public class BackButtonTest {
 		assertSame(game.screenPlay, game.getScreen());
 		backToMenu();
 
+		// Back while the menu is still sliding out brings it back for good
+		tap(game.screenMenu.ib_about);
+		key(Input.Keys.BACK);
+		sleep(700);
+		assertNotNull(onRender(() -> game.screenMenu.mGroup.getStage()), "the menu is still shown");
+
 		final ScreenInputName inputName = new ScreenInputName(game);
 		run(() -> game.setScreen(inputName));
 		key(Input.Keys.BACK);

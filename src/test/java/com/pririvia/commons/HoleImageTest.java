@@ -41,7 +41,7 @@ public class HoleImageTest {
 
 		HoleImage one = new HoleImage();
 		one.F_AddPath("1,1");
-		assertNotNull(one.F_GetPath());
-		assertNull(one.F_GetPath());
+		assertSame(one.paths.get(0), one.F_GetPath());
+		assertSame(one.paths.get(0), one.F_GetPath(), "a hole with one path keeps giving it");
 	}
 }

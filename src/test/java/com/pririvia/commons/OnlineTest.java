@@ -3,10 +3,13 @@ package com.pririvia.commons;
 import static com.pririvia.commons.GameHarness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.XmlReader;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,6 +21,8 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -145,12 +150,21 @@ public class OnlineTest {
 		otherPlayer("other1", "Bob", 50);
 		otherPlayer("other2", "A very long player name", 300);
 		run(() -> game.mGameOption.setBestScore(120));
+		final Thread[] shownOn = new Thread[1];
+		run(() -> game.screenRanking = new ScreenRanking(game) {
+			@Override
+			public void F_ShowRanking(Array<XmlReader.Element> array) {
+				shownOn[0] = Thread.currentThread();
+				super.F_ShowRanking(array);
+			}
+		});
 
 		tap(game.screenMenu.ib_ranking);
 		Table own = onRender(() -> (Table) game.screenRanking.mGroup.getChildren().get(1));
 		assertEquals(List.of("Tester", "120"), texts(own));
 		waitFor("the ranking rows", () -> list(game.screenRanking.mGroup) != null, 10);
 		assertEquals(List.of("A very long p...", "300", "Tester", "120", "Bob", "50"), texts(list(game.screenRanking.mGroup)));
+		assertSame(appThread, shownOn[0], "the rows are built on the render thread");
 		backToMenu();
 	}
 
@@ -193,6 +207,20 @@ public class OnlineTest {
 
 	@Test
 	@Order(5)
+	void aLogoThatIsNoImageEndsTheDownloadWithNoLogo() throws Exception {
+		final CompletableFuture<TextureRegion> logo = new CompletableFuture<TextureRegion>();
+		new ThreadDownloadImage("http://127.0.0.1:" + port + "/hsmoreapp") {
+			@Override
+			public void F_DownloadFinish(TextureRegion tr_image) {
+				logo.complete(tr_image);
+			}
+		}.start();
+		assertNull(logo.get(10, TimeUnit.SECONDS));
+		assertNull(appError);
+	}
+
+	@Test
+	@Order(6)
 	void moreAppsFailureShowsTryAgain() throws Exception {
 		pointGameAt(freePort());
 		tap(game.screenMenu.ib_moreapp);
