@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 import com.pririvia.ladybugwars.MyGdxGame;
@@ -80,13 +81,13 @@ public class ScreenRanking implements Screen {
 		
 		Label l_name = new Label(name, ls);
 		l_name.setWidth(286);
-		l_name.setAlignment(8);
+		l_name.setAlignment(Align.left);
 		Label l_score = new Label(String.valueOf(mGame.mGameOption.getBestScore()), ls);
 		l_score.setWidth(138);
-		l_score.setAlignment(1);
+		l_score.setAlignment(Align.center);
 		
-		mTable.add(l_name).align(8).height(50);
-		mTable.add(l_score).align(1).height(50);
+		mTable.add(l_name).align(Align.left).height(50);
+		mTable.add(l_score).align(Align.center).height(50);
 		mTable.row();
 		
 		mTable.setPosition(120, 170);
@@ -207,7 +208,7 @@ public class ScreenRanking implements Screen {
 			mTable.columnDefaults(0).width(286f);
 			mTable.columnDefaults(1).width(138f);
 			
-			Label.LabelStyle ls = new Label.LabelStyle(bf, new Color(1.0f, 1.0f, 1.0f, 1.0f));
+			Label.LabelStyle ls = new Label.LabelStyle(bf, new Color(Color.WHITE));
 						
 			for (int i = 0; i < array.size; i++)
 			{
@@ -229,13 +230,13 @@ public class ScreenRanking implements Screen {
 				
 				Label l_name = new Label(name, ls);
 				l_name.setWidth(286);
-				l_name.setAlignment(8);
+				l_name.setAlignment(Align.left);
 				Label l_score = new Label(score, ls);
 				l_score.setWidth(138);
-				l_score.setAlignment(1);
+				l_score.setAlignment(Align.center);
 				
-				mTable.add(l_name).align(8).height(50);
-				mTable.add(l_score).align(1).height(50);
+				mTable.add(l_name).align(Align.left).height(50);
+				mTable.add(l_score).align(Align.center).height(50);
 				
 				mTable.row();
 			}
