@@ -266,7 +266,7 @@ public class ScreenPlay implements Screen
 		// Centred horizontally, 100 px below the vertical centre.
 		l_touchtoplay.setPosition(MyGdxGame.cameraWidth/2f - l_touchtoplay.getWidth()/2, MyGdxGame.cameraHeight/2f -l_touchtoplay.getHeight()/2 -100 );
 		l_touchtoplay.setTouchable(Touchable.disabled);
-	};
+	}
 	
 	@Override
 	public void render(float delta) {
@@ -425,7 +425,7 @@ public class ScreenPlay implements Screen
 		
 		F_ShowScore(mLevel.getScore());
 		if(l_best_score != null) l_best_score.setText(String.valueOf(mGame.mGameOption.getBestScore()));
-		if(l_heart != null)      l_heart.setText("x5");;
+		if(l_heart != null)      l_heart.setText("x5");
 		F_InitHole(mLevel.map1);
 		// The first map needs no wait, so spawning is allowed as soon as play starts.
 		isInitHole = false;
@@ -698,7 +698,7 @@ public class ScreenPlay implements Screen
 						{
 							//toa do trong map nhan 2, truc Y dao nguoc
 							int CenterX = hole.getInt("CenterX")*2;
-							int CenterY = 960- hole.getInt("CenterY")*2;
+							int CenterY = (int) MyGdxGame.cameraHeight - hole.getInt("CenterY")*2;
 							//new hole
 							HoleImage hi = new HoleImage(t_hole);
 							hi.setTouchable(Touchable.disabled);
