@@ -284,12 +284,12 @@ public class ScreenMoreApp implements Screen {
 								mTable.row();
 							}
 
-							ScrollPane sp_ranking = new ScrollPane(mTable);
-							sp_ranking.setSize(mTable.getWidth(), 718);
-							sp_ranking.setPosition(38, 116);
+							ScrollPane sp_moreapp = new ScrollPane(mTable);
+							sp_moreapp.setSize(mTable.getWidth(), 718);
+							sp_moreapp.setPosition(38, 116);
 				    		// The screen may already have been disposed when the response arrives.
 				    		if (mGroup != null) {
-				    			mGroup.addActor(sp_ranking);
+				    			mGroup.addActor(sp_moreapp);
 							}
 							
 							// Logos are fetched one at a time, starting with the first entry.
@@ -356,7 +356,7 @@ public class ScreenMoreApp implements Screen {
 										}
 									}
 								}
-							}.start();;
+							}.start();
 						}
 						else
 						{

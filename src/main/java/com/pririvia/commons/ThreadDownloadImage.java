@@ -62,8 +62,8 @@ public class ThreadDownloadImage extends Thread {
 						
 						Texture texture = new Texture(potPixmap);
 						potPixmap.dispose();
-						TextureRegion tr_avatar = new TextureRegion(texture, 0, 0, origWidth, origHeight);
-						F_DownloadFinish(tr_avatar);
+						TextureRegion tr_image = new TextureRegion(texture, 0, 0, origWidth, origHeight);
+						F_DownloadFinish(tr_image);
 					}
 				});
 				
