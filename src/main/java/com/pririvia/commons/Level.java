@@ -97,7 +97,7 @@ public class Level {
         if(f <= 0)
             return minSpawn;
         Random ranSpawn = new Random();
-        float result = (float)(ranSpawn.nextInt(f))/10f ;
+        float result = ranSpawn.nextInt(f)/10f ;
         return minSpawn+result;
     }
 
@@ -184,7 +184,7 @@ public class Level {
         // least 0.1 above minSpeed.
         if(f>0){
             Random ranSpeed = new Random();
-            float result = (float)(ranSpeed.nextInt(f))/10f ;
+            float result = ranSpeed.nextInt(f)/10f ;
             return minSpeed+result;
         }else
             return minSpeed;

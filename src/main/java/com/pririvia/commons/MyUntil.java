@@ -10,8 +10,7 @@ public class MyUntil {
 		float[] newXY=new float[2];
 		//theo toan hoc s luon phai lon hon 0,ma a&b phai trung cot
 		//nen ta xu ly nhu sau
-		float c1=0;		
-		c1=s;		
+		float c1=s;
 		//neu a&b trung hang thi trich a len 1 doan s vi 2 diem trung hang nhau
 		if(y1!=y2){
 			//nho:hinh toa do cartecius,trong libgdx la y+ di len ,y - la di xuong, x + sang phai, x - si sang trai			
