@@ -51,9 +51,18 @@ public class PlayTest {
 		});
 	}
 
-	static MonterActor monster(final boolean bee) {
+	/** Taps a monster in the same frame it was found in, before another can walk under the finger; null if none. */
+	static MonterActor tapFound(final boolean bee) {
+		return onRender(() -> {
+			MonterActor m = findMonster(bee);
+			if (m != null) tap(m);
+			return m;
+		});
+	}
+
+	static MonterActor tapMonster(final boolean bee) {
 		final MonterActor[] found = new MonterActor[1];
-		waitFor(bee ? "a bee" : "a monster", () -> (found[0] = findMonster(bee)) != null, 20);
+		waitFor(bee ? "a bee" : "a monster", () -> (found[0] = tapFound(bee)) != null, 20);
 		return found[0];
 	}
 
@@ -84,8 +93,7 @@ public class PlayTest {
 	static void tapUntil(boolean bees, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
 		while (!onRender(() -> done.getAsBoolean()) && System.currentTimeMillis() < end) {
-			MonterActor next = findMonster(bees);
-			if (next != null) tap(next);
+			tapFound(bees);
 			sleep(100);
 		}
 	}
@@ -117,9 +125,8 @@ public class PlayTest {
 	@Test
 	@Order(2)
 	void aTappedMonsterScoresAndLeaves() {
-		final MonterActor m = monster(false);
 		int marks = onRender(() -> play.gBackground.getChildren().size);
-		tap(m);
+		final MonterActor m = tapMonster(false);
 		assertEquals(20, play.mLevel.score);
 		assertEquals("20", play.l_score.getText().toString());
 		assertFalse(onRender(() -> play.a_monter.contains(m, true)));
@@ -139,7 +146,7 @@ public class PlayTest {
 			play.mLevel.InitData();
 			play.mLevel.scoreToUpLevel = 10;
 		});
-		tap(monster(false));
+		tapMonster(false);
 		assertEquals(11, play.mLevel.currentLevel);
 		assertTrue(play.mLevel.isWaitToInitMap);
 		assertEquals(1, play.a_holes.size);
@@ -161,8 +168,7 @@ public class PlayTest {
 			play.mLevel.heart = 5;
 			play.mLevel.ongSpawn = 1;
 		});
-		MonterActor bee = monster(true);
-		tap(bee);
+		MonterActor bee = tapMonster(true);
 		assertEquals(4, heart());
 		assertEquals("x4", play.l_heart.getText().toString());
 		assertTrue(bee.timeShowBee > 0 && bee.tr_be != null, "the red mark");
